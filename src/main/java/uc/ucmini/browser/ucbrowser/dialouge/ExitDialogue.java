@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -246,5 +247,9 @@ public class ExitDialogue extends DialogFragment {
 
     private int getContentView() {
         return R.layout.exit_dialouge;
+    }
+
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 }

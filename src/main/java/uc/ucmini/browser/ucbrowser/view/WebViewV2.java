@@ -161,7 +161,6 @@ public class WebViewV2 extends AppCompatActivity {
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setAllowContentAccess(true);
-        webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);

@@ -1,0 +1,7 @@
+package com.google.android.gms.ads.initialization;
+
+/**
+ * Stand-in for the ad SDK's initialisation status (see com.google.android.gms.ads.MobileAds).
+ */
+public class InitializationStatus {
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.ads.initialization;
+
+/**
+ * Stand-in for the ad SDK's initialisation listener (see com.google.android.gms.ads.MobileAds).
+ */
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}

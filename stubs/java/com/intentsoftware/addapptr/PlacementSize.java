@@ -1,0 +1,8 @@
+package com.intentsoftware.addapptr;
+
+/**
+ * Stand-in for AATKit's PlacementSize (see AATKit).
+ */
+public enum PlacementSize {
+    Banner320x53, Banner300x250, Fullscreen
+}

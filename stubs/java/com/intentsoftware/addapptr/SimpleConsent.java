@@ -1,0 +1,12 @@
+package com.intentsoftware.addapptr;
+
+/**
+ * Stand-in for AATKit's SimpleConsent (see AATKit): the non-IAB consent it was given.
+ */
+public class SimpleConsent {
+    private final NonIABConsent nonIABConsent;
+
+    public SimpleConsent(NonIABConsent nonIABConsent) {
+        this.nonIABConsent = nonIABConsent;
+    }
+}
