@@ -1,3 +1,4 @@
+// Stand-in for the Firebase Realtime Database REST server, out of reach here; see the README.
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 

@@ -1,3 +1,4 @@
+// Stand-in for the AdMost ad SDK, which no registry serves; see the README.
 package admost.sdk;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the AATKit ad SDK, which no registry serves; see the README.
 package com.intentsoftware.addapptr;
 
 import android.app.Application;

@@ -1,3 +1,4 @@
+// Stand-in for SimpleRatingBar, which no registry serves; see the README.
 package com.willy.ratingbar;
 
 import android.content.Context;

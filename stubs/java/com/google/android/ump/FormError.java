@@ -1,3 +1,4 @@
+// Stand-in for Google's User Messaging Platform, a consent service, which no registry serves; see the README.
 package com.google.android.ump;
 
 /**

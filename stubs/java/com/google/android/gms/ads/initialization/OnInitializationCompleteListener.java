@@ -1,3 +1,4 @@
+// Stand-in for Google Mobile Ads, served without one of its dependencies; see the README.
 package com.google.android.gms.ads.initialization;
 
 /**
