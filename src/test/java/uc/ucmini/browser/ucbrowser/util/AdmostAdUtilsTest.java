@@ -32,24 +32,24 @@ public class AdmostAdUtilsTest {
         adLayout.addView(adContainer);
     }
 
+    private interface Load {
+        void into(LinearLayout adLayout, LinearLayout adContainer);
+    }
+
     @Test
     public void nativeAndBannerAdsLoadIntoTheContainerOrHideItOnFailure() {
-        AdmostAdUtils.loadAdmostNativeAd("zone", activity, "POS", adLayout, adContainer);
-        assertEquals(View.GONE, adLayout.getVisibility());
-        View ad = new View(activity);
-        AdMostView.fillNextLoad(ad);
-        AdmostAdUtils.loadAdmostNativeAd("zone", activity, "POS", adLayout, adContainer);
-        assertEquals(View.VISIBLE, adLayout.getVisibility());
-        assertSame(adContainer, ad.getParent());
-
-        AdmostAdUtils.loadAdmostBannerAd("zone", activity, "POS", adLayout, adContainer);
-        assertEquals(View.GONE, adLayout.getVisibility());
-        View banner = new View(activity);
-        AdMostView.fillNextLoad(banner);
-        AdmostAdUtils.loadAdmostBannerAd("zone", activity, "POS", adLayout, adContainer);
-        assertEquals(View.VISIBLE, adLayout.getVisibility());
-        assertSame(banner, adContainer.getChildAt(0));
-        assertEquals(1, adContainer.getChildCount());
+        Load nativeAd = (layout, container) -> AdmostAdUtils.loadAdmostNativeAd("zone", activity, "POS", layout, container);
+        Load banner = (layout, container) -> AdmostAdUtils.loadAdmostBannerAd("zone", activity, "POS", layout, container);
+        for (Load load : new Load[]{nativeAd, banner}) {
+            load.into(adLayout, adContainer);
+            assertEquals(View.GONE, adLayout.getVisibility());
+            View ad = new View(activity);
+            AdMostView.fillNextLoad(ad);
+            load.into(adLayout, adContainer);
+            assertEquals(View.VISIBLE, adLayout.getVisibility());
+            assertSame(ad, adContainer.getChildAt(0));
+            assertEquals(1, adContainer.getChildCount());
+        }
     }
 
     @Test
