@@ -39,7 +39,7 @@ public class Screens {
 
     /** Runs the main looper until the condition holds, giving other threads time to post. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle(0);
         }
