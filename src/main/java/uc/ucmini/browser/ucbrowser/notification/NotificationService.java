@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import uc.ucmini.browser.ucbrowser.R;
 import uc.ucmini.browser.ucbrowser.view.SplashActivity;
 import uc.ucmini.browser.ucbrowser.view.webview;
 
@@ -37,11 +38,13 @@ public class NotificationService extends FirebaseMessagingService {
             intent = new Intent(this, SplashActivity.class);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 and FLAG_ONE_SHOT mean the pending intent fires once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // FLAG_ONE_SHOT means the pending intent fires once; FLAG_UPDATE_CURRENT puts this
+        // message's extras in it.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         String NOTIFICATION_CHANNEL_ID = "Default";
         // Title and body come from the notification payload, which the message must carry.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
+                .setSmallIcon(R.drawable.ic_browser)
                 .setContentTitle(remoteMessage.getNotification().getTitle())
                 .setContentText(remoteMessage.getNotification().getBody()).setAutoCancel(true)
                 .setContentIntent(pendingIntent);

@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 }else {
 
-                    if (!isAdShown) {
+                    if (!isAdShown && isScreenActive) {
                         startActivity(new Intent(SplashActivity.this, HomeActivity.class));
                         isScreenActive = false;
                         finish();
@@ -82,6 +82,7 @@ public class SplashActivity extends AppCompatActivity {
                     isInterstitialLoaded = false;
                     if (isScreenActive) {
                         startActivity(new Intent(SplashActivity.this, HomeActivity.class));
+                        isScreenActive = false;
                         finish();
                     }
                 }

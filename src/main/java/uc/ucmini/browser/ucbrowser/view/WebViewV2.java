@@ -3,6 +3,7 @@ package uc.ucmini.browser.ucbrowser.view;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.view.KeyEvent;
@@ -170,7 +171,7 @@ public class WebViewV2 extends AppCompatActivity {
 
     private String getSearchUrl(String searchText) {
         if (searchText != null) {
-            return "https://www.google.com/" + "search?q=" + searchText;
+            return "https://www.google.com/" + "search?q=" + Uri.encode(searchText);
         } else {
             return "https://www.google.com/";
         }

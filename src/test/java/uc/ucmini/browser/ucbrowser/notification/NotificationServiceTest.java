@@ -35,6 +35,7 @@ public class NotificationServiceTest {
         Notification notification = shadowOf(manager).getNotification(0);
         assertEquals("Title", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Body", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertNotNull(notification.getSmallIcon());
         return shadowOf(notification.contentIntent).getSavedIntent();
     }
 
@@ -44,6 +45,7 @@ public class NotificationServiceTest {
         Intent link = notify(service, "https://news.example/");
         assertEquals(webview.class.getName(), link.getComponent().getClassName());
         assertEquals("https://news.example/", link.getStringExtra("link"));
+        assertEquals("https://news.example/2", notify(service, "https://news.example/2").getStringExtra("link"));
         assertEquals(SplashActivity.class.getName(), notify(service, null).getComponent().getClassName());
     }
 }

@@ -47,6 +47,8 @@ public class SplashActivityTest {
         app.aatkitNoAd(app.getSplashFullscreenPlacementId());
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        idle(6000);
+        assertNull(nextStarted());
 
         splash(null);
         app.aatkitResumeAfterAd(app.getSplashFullscreenPlacementId());

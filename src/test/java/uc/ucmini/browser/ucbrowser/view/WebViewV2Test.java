@@ -2,6 +2,7 @@ package uc.ucmini.browser.ucbrowser.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -38,8 +39,9 @@ public class WebViewV2Test {
     @Test
     public void opensGoogleOrASearchForTheGivenText() {
         assertEquals("https://www.google.com/", page(browser(null)).getLastLoadedUrl());
-        assertEquals("https://www.google.com/search?q=cats",
-                page(browser(new Intent().putExtra("searchText", "cats"))).getLastLoadedUrl());
+        String url = page(browser(new Intent().putExtra("searchText", "fish & chips"))).getLastLoadedUrl();
+        assertTrue(url.startsWith("https://www.google.com/search?q="));
+        assertEquals("fish & chips", Uri.parse(url).getQueryParameter("q"));
     }
 
     @Test
