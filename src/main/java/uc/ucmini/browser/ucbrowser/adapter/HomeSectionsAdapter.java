@@ -213,9 +213,9 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.containerRv.setLayoutManager(gridLayoutManager);
         ListingAdapter containerListingAdapter = new ListingAdapter(context, section.elements);
         viewHolder.containerRv.setAdapter(containerListingAdapter);
-        // The spacing decoration is added only on the first bind of this position, so rebinding
-        // does not stack spacing.
-        if(posAdapterMap.get(position) == null) {
+        // The spacing decoration is added only while the list has none, so rebinding or recycling
+        // the holder does not stack spacing.
+        if(viewHolder.containerRv.getItemDecorationCount() == 0) {
             viewHolder.containerRv.addItemDecoration(new HorizontalItemDecoration(CommonUtil.dpToPixel(context, 10)));
             posAdapterMap.put(position, containerListingAdapter);
         }
@@ -237,8 +237,8 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void getStoriesSection(RecyclerView.ViewHolder holder, int position) {
         StoryViewHolder viewHolder = (StoryViewHolder) holder;
         Section section = sections.get(position);
-        // A stories row builds its layout manager, adapter and decoration once per position. Later
-        // binds only reattach the stored adapter.
+        // A stories row builds its layout manager and adapter once per position. Later binds only
+        // reattach the stored adapter. The decoration is added only while the list has none.
         if(posAdapterMap.get(position) != null) {
             viewHolder.storyRv.setAdapter(posAdapterMap.get(position));
         } else {
@@ -247,7 +247,9 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             StoryAdapter storyAdapter = new StoryAdapter(context, section.elements);
             viewHolder.storyRv.setAdapter(storyAdapter);
             posAdapterMap.put(position, storyAdapter);
-            viewHolder.storyRv.addItemDecoration(new HorizontalItemDecoration(CommonUtil.dpToPixel(context, 10)));
+            if (viewHolder.storyRv.getItemDecorationCount() == 0) {
+                viewHolder.storyRv.addItemDecoration(new HorizontalItemDecoration(CommonUtil.dpToPixel(context, 10)));
+            }
         }
     }
 

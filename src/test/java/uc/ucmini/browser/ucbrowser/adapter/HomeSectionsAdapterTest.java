@@ -1,6 +1,7 @@
 package uc.ucmini.browser.ucbrowser.adapter;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -56,6 +57,24 @@ public class HomeSectionsAdapterTest {
         Element element = listing.getParcelableExtra("element");
         assertEquals("Popular sites", element.name);
         assertEquals("YouTube", element.apps.get(0).name);
+    }
+
+    @Test
+    public void aRecycledOrShiftedListKeepsOneSpacing() throws Exception {
+        try (MockedConstruction<NativeAdsManager> managers = mockConstruction(NativeAdsManager.class)) {
+            RecyclerView sections = home(NOTHING_ANSWERS).get().findViewById(R.id.sections_rv);
+            // The first grid's holder bound at the other grid's position, as on recycling.
+            sections.getAdapter().onBindViewHolder(sections.findViewHolderForAdapterPosition(0), 3);
+            ArgumentCaptor<NativeAdsManager.Listener> listener = ArgumentCaptor.forClass(NativeAdsManager.Listener.class);
+            verify(managers.constructed().get(0)).setListener(listener.capture());
+            listener.getValue().onAdError(null);
+            idle(100);
+            for (int i = 0; i < 3; i++) {
+                View item = sections.findViewHolderForAdapterPosition(i).itemView;
+                RecyclerView list = item instanceof RecyclerView ? (RecyclerView) item : item.findViewById(R.id.container_rv);
+                assertEquals(1, list.getItemDecorationCount());
+            }
+        }
     }
 
     private static List<Section> sections(String... types) {
