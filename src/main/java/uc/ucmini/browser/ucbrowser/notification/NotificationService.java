@@ -42,11 +42,13 @@ public class NotificationService extends FirebaseMessagingService {
         // message's extras in it.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         String NOTIFICATION_CHANNEL_ID = "Default";
-        // Title and body come from the notification payload, which the message must carry.
+        // Title and body come from the notification payload. A message with data alone has none,
+        // and its notification is shown without them.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_browser)
-                .setContentTitle(remoteMessage.getNotification().getTitle())
-                .setContentText(remoteMessage.getNotification().getBody()).setAutoCancel(true)
+                .setContentTitle(notification != null ? notification.getTitle() : null)
+                .setContentText(notification != null ? notification.getBody() : null).setAutoCancel(true)
                 .setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from Android O. Creating a channel whose id already

@@ -47,5 +47,13 @@ public class NotificationServiceTest {
         assertEquals("https://news.example/", link.getStringExtra("link"));
         assertEquals("https://news.example/2", notify(service, "https://news.example/2").getStringExtra("link"));
         assertEquals(SplashActivity.class.getName(), notify(service, null).getComponent().getClassName());
+
+        // A message with data alone still gets a notification opening its url.
+        Bundle data = new Bundle();
+        data.putString("url", "https://news.example/3");
+        service.onMessageReceived(new RemoteMessage(data));
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("https://news.example/3", shadowOf(shadowOf(manager).getNotification(0).contentIntent)
+                .getSavedIntent().getStringExtra("link"));
     }
 }
