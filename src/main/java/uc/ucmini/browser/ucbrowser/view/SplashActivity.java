@@ -21,6 +21,7 @@ public class SplashActivity extends AppCompatActivity {
     private MainApplication mainApplication;
     boolean isInterstitialLoaded = false;
     boolean isScreenActive = true;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,13 +42,15 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         String finalDeepLinkUrl = deepLinkUrl;
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if (finalDeepLinkUrl != null) {
 
                     Intent i = new Intent(getBaseContext(), webview.class);
                     i.putExtra("link", finalDeepLinkUrl);
                     startActivity(i);
+                    isScreenActive = false;
+                    finish();
 
                 }else {
 
@@ -113,6 +116,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onResumeAfterAd(int placementId) {
                 if (placementId == mainApplication.getSplashFullscreenPlacementId()) {
                     startActivity(new Intent(SplashActivity.this, HomeActivity.class));
+                    isScreenActive = false;
                     finish();
                 }
             }
@@ -120,9 +124,19 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        AATKit.onActivityPause(this);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        AATKit.onActivityPause(this);
+        // Leaving before the splash has handed on drops its pending start. Once it has opened
+        // home, a deep link still opens.
+        if (isScreenActive) {
+            handler.removeCallbacksAndMessages(null);
+        }
         AATKit.stopPlacementAutoReload(mainApplication.getSplashFullscreenPlacementId());
         mainApplication.removeListener("INTERSTITIAL");
     }

@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import uc.ucmini.browser.ucbrowser.MainApplication;
 import uc.ucmini.browser.ucbrowser.manager.PreferenceKeeper;
@@ -32,10 +33,12 @@ public class SplashActivityTest {
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        // Later starts keep what is stored.
+        // Later starts keep what is stored, and leaving before the six seconds opens nothing.
         PreferenceKeeper.saveApiResponse("[]");
-        splash(null);
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
         assertEquals("[]", PreferenceKeeper.getApiResponse());
+        idle(6000);
+        assertNull(nextStarted());
     }
 
     @Test
@@ -67,11 +70,21 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aDeepLinkOpensTheLinkScreen() {
-        splash(new Intent().putExtra("url", "https://news.example/item"));
+    public void aDeepLinkOpensTheLinkScreenAndLeavesTheSplash() {
+        Intent intent = new Intent().putExtra("url", "https://news.example/item");
+        SplashActivity splash = splash(intent);
         idle(6000);
         Intent link = nextStarted();
         assertEquals(webview.class.getName(), link.getComponent().getClassName());
         assertEquals("https://news.example/item", link.getStringExtra("link"));
+        assertTrue(splash.isFinishing());
+
+        // A no-ad opens home and closes the splash; the link still opens after it.
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        app().aatkitNoAd(app().getSplashFullscreenPlacementId());
+        controller.pause().stop().destroy();
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        idle(6000);
+        assertEquals("https://news.example/item", nextStarted().getStringExtra("link"));
     }
 }
