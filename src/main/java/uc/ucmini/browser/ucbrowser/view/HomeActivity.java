@@ -337,7 +337,7 @@ public class HomeActivity extends AppCompatActivity implements AdCloseCallback {
     @OnClick(R.id.google_mic)
     public void onGoogleMicClicked() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         try {
             // Request code 1 is the value onActivityResult checks to recognise this speech result.
             startActivityForResult(intent, 1);
@@ -399,6 +399,10 @@ public class HomeActivity extends AppCompatActivity implements AdCloseCallback {
      * changed by the removal.
      */
     private void setUpSections(List<Section> sections) {
+        // An answer that arrives after the screen is gone is only cached.
+        if (isDestroyed()) {
+            return;
+        }
         setUpStorySection(sections.get(0));
         sections.remove(0);
         // The shimmer placeholder stays visible until sections are ready. It is swapped for the

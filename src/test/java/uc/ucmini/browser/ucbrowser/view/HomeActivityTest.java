@@ -27,6 +27,7 @@ import com.intentsoftware.addapptr.ad.NativeAdData;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -44,6 +45,7 @@ import uc.ucmini.browser.ucbrowser.dialouge.ExitDialogue;
 import uc.ucmini.browser.ucbrowser.dialouge.RatingDialog;
 import uc.ucmini.browser.ucbrowser.manager.PreferenceKeeper;
 import uc.ucmini.browser.ucbrowser.model.Element;
+import uc.ucmini.browser.ucbrowser.network.RetrofitClientInstance;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +78,19 @@ public class HomeActivityTest {
         assertEquals(1, list(home, R.id.sections_rv).getAdapter().getItemCount());
         assertEquals(View.GONE, home.findViewById(R.id.shimmer_layout).getVisibility());
         assertTrue(PreferenceKeeper.getApiResponse().contains("Served story"));
+        server.shutdown();
+    }
+
+    @Test
+    public void sectionsArrivingAfterTheScreenIsGoneAreOnlyCached() throws Exception {
+        MockWebServer server = new MockWebServer();
+        RetrofitClientInstance.BASE_URL = server.url("/").toString();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.pause().stop().destroy();
+        server.enqueue(new MockResponse().setBody(SERVED));
+        idleUntil(() -> PreferenceKeeper.getApiResponse() != null && PreferenceKeeper.getApiResponse().contains("Served story"));
+        idle(100);
+        assertNull(list(controller.get(), R.id.sections_rv).getAdapter());
         server.shutdown();
     }
 
