@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import uc.ucmini.browser.ucbrowser.R;
@@ -38,13 +40,15 @@ public class ListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final ListingViewHolder listingViewHolder = (ListingViewHolder) holder;
         final Element element = elements.get(position);
         // A named drawable takes precedence over iconUrl, and getIdentifier returns 0 when no
-        // drawable has that name. If both are null the icon is left untouched, so a recycled
-        // holder keeps the previous item's image.
+        // drawable has that name. If both are null the icon is cleared, so a recycled holder
+        // does not keep the previous item's image.
         if (element.iconName != null) {
             int elementImage = context.getResources().getIdentifier(element.iconName, "drawable", context.getPackageName());
             listingViewHolder.iconImage.setImageResource(elementImage);
         } else if (element.iconUrl != null) {
             CommonUtil.loadImageWithGlide(element.iconUrl, context, listingViewHolder.iconImage);
+        } else {
+            Glide.with(context).clear(listingViewHolder.iconImage);
         }
         listingViewHolder.iconDisplayName.setText(element.name);
         listingViewHolder.appItem.setOnClickListener(new View.OnClickListener() {

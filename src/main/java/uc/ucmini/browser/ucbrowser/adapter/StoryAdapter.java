@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import uc.ucmini.browser.ucbrowser.R;
@@ -61,6 +63,8 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }else if(element.iconUrl!=null){
             CommonUtil.loadImageWithGlide(element.iconUrl,context,storyItemHolder.story);
 
+        }else {
+            Glide.with(context).clear(storyItemHolder.story);
         }
         storyItemHolder.title.setText(element.name);
 

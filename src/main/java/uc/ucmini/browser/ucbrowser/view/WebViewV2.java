@@ -190,7 +190,7 @@ public class WebViewV2 extends AppCompatActivity {
     public void onGoogleMicClicked() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-                "en-US");
+                RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         try {
             startActivityForResult(intent, 1);
         } catch (ActivityNotFoundException a) {
