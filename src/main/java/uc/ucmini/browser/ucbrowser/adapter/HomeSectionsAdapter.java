@@ -29,6 +29,7 @@ import java.util.Map;
 import uc.ucmini.browser.ucbrowser.R;
 import uc.ucmini.browser.ucbrowser.model.Element;
 import uc.ucmini.browser.ucbrowser.model.Section;
+import uc.ucmini.browser.ucbrowser.util.AppConstants;
 import uc.ucmini.browser.ucbrowser.util.CommonUtil;
 import uc.ucmini.browser.ucbrowser.util.HorizontalItemDecoration;
 import uc.ucmini.browser.ucbrowser.view.ListingActivity;
@@ -68,7 +69,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         List<Integer> nativeAdPositions = new ArrayList<>();
         int sectionI = 0;
         for(Section section : sections) {
-            if(section.sectionType.equals("NATIVE_AD")) {
+            if(section.sectionType.equals(AppConstants.HOME_SECTION_TYPES.NATIVE_AD)) {
                 nativeAdPositions.add(sectionI);
             }
             sectionI++;
@@ -143,17 +144,10 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         // sectionType must be STORIES, DATA_CONTAINER or NATIVE_AD, which map to view types 1, 2
         // and 3. Any other value gives -1, for which onCreateViewHolder makes no holder.
-        String sectionType = sections.get(position).sectionType;
-        int type = -1;
-        switch (sectionType){
-            case "STORIES":  type = 0; break;
-            case "DATA_CONTAINER": type = 1; break;
-            case "NATIVE_AD": type = 2; break;
-        }
-        switch (type){
-            case 0:  return 1;
-            case 1: return 2;
-            case 2: return 3;
+        switch (sections.get(position).sectionType){
+            case AppConstants.HOME_SECTION_TYPES.STORIES: return AppConstants.HOME_SECTION_TYPE_VAL.STORIES;
+            case AppConstants.HOME_SECTION_TYPES.DATA_CONTAINER: return AppConstants.HOME_SECTION_TYPE_VAL.DATA_CONTAINER;
+            case AppConstants.HOME_SECTION_TYPES.NATIVE_AD: return AppConstants.HOME_SECTION_TYPE_VAL.NATIVE_AD;
             default: return -1;
         }
     }
@@ -162,11 +156,11 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
         switch (viewType){
-            case 1: view =  LayoutInflater.from(parent.getContext()).inflate(R.layout.story_layout, parent, false);
+            case AppConstants.HOME_SECTION_TYPE_VAL.STORIES: view =  LayoutInflater.from(parent.getContext()).inflate(R.layout.story_layout, parent, false);
                 return new StoryViewHolder(view);
-            case 2: view =  LayoutInflater.from(parent.getContext()).inflate(R.layout.data_container, parent, false);
+            case AppConstants.HOME_SECTION_TYPE_VAL.DATA_CONTAINER: view =  LayoutInflater.from(parent.getContext()).inflate(R.layout.data_container, parent, false);
                 return new DataContainerViewHolder(view);
-            case 3: view = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_container, parent, false);
+            case AppConstants.HOME_SECTION_TYPE_VAL.NATIVE_AD: view = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_container, parent, false);
                 return new NativeAdContainerViewHolder(view);
             default: return null;
         }
@@ -175,9 +169,9 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         switch (holder.getItemViewType()){
-            case 1: getStoriesSection(holder, position); break;
-            case 2: getDataContainerSection(holder,position); break;
-            case 3: getNativeAdContainerSection(holder, position); break;
+            case AppConstants.HOME_SECTION_TYPE_VAL.STORIES: getStoriesSection(holder, position); break;
+            case AppConstants.HOME_SECTION_TYPE_VAL.DATA_CONTAINER: getDataContainerSection(holder,position); break;
+            case AppConstants.HOME_SECTION_TYPE_VAL.NATIVE_AD: getNativeAdContainerSection(holder, position); break;
         }
     }
 

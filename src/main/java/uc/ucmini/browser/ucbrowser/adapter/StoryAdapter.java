@@ -17,6 +17,7 @@ import java.util.List;
 
 import uc.ucmini.browser.ucbrowser.R;
 import uc.ucmini.browser.ucbrowser.model.Element;
+import uc.ucmini.browser.ucbrowser.util.AppConstants;
 import uc.ucmini.browser.ucbrowser.util.CommonUtil;
 import uc.ucmini.browser.ucbrowser.view.ListingActivity;
 
@@ -82,7 +83,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private void handleStoryClick(Element element){
         // Any other elementType, including null, opens the listing screen instead.
-        if("LINK".equals(element.elementType)){
+        if(AppConstants.ELEMENT_TYPE.LINK.equals(element.elementType)){
             CommonUtil.openLink(context,element.landingUrl);
         }else {
             openListingActivity(element);

@@ -28,6 +28,7 @@ import com.intentsoftware.addapptr.ad.VASTAdData;
 import uc.ucmini.browser.ucbrowser.MainApplication;
 import uc.ucmini.browser.ucbrowser.R;
 import uc.ucmini.browser.ucbrowser.listener.AATKitEventListener;
+import uc.ucmini.browser.ucbrowser.util.AppConstants;
 
 /**
  * Exit confirmation dialog with "no" and "yes" buttons and a banner ad. The caller supplies an
@@ -194,7 +195,7 @@ public class ExitDialogue extends DialogFragment {
         AATKit.onActivityResume(getLifecycleActivity());
         mainApplication = (MainApplication) getLifecycleActivity().getApplication();
         // A fresh listener is registered under the "EXIT" key on every resume.
-        mainApplication.setListener(getAATKitEventListener(),"EXIT");
+        mainApplication.setListener(getAATKitEventListener(), AppConstants.ADD_APP_TR_LISTENER_KEYS.EXIT);
 
         addExitBanner();
     }

@@ -69,6 +69,7 @@ import uc.ucmini.browser.ucbrowser.manager.PreferenceKeeper;
 import uc.ucmini.browser.ucbrowser.model.Section;
 import uc.ucmini.browser.ucbrowser.network.RetrofitClientInstance;
 import uc.ucmini.browser.ucbrowser.util.AdmostAdUtils;
+import uc.ucmini.browser.ucbrowser.util.AppConstants;
 import uc.ucmini.browser.ucbrowser.util.CommonUtil;
 import uc.ucmini.browser.ucbrowser.util.HorizontalItemDecoration;
 
@@ -591,7 +592,7 @@ public class HomeActivity extends AppCompatActivity implements AdCloseCallback {
         mainApplication = (MainApplication) getApplication();
         // The listener is registered again on every resume under the "HOME" tag so its callbacks
         // reach this instance.
-        mainApplication.setListener(getAATKitEventListener(), "HOME");
+        mainApplication.setListener(getAATKitEventListener(), AppConstants.ADD_APP_TR_LISTENER_KEYS.HOME);
         // Banners are added on resume and removed in onPause. Each placement has one view, which
         // can be attached to only one parent at a time.
         addBanner(mainApplication.getBannerPlacementId(), (FrameLayout) findViewById(R.id.banner_view));

@@ -13,6 +13,7 @@ import uc.ucmini.browser.ucbrowser.MainApplication;
 import uc.ucmini.browser.ucbrowser.R;
 import uc.ucmini.browser.ucbrowser.listener.AATKitEventListener;
 import uc.ucmini.browser.ucbrowser.manager.PreferenceKeeper;
+import uc.ucmini.browser.ucbrowser.util.AppConstants;
 import uc.ucmini.browser.ucbrowser.util.CommonUtil;
 
 public class SplashActivity extends AppCompatActivity {
@@ -69,7 +70,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onResume();
         AATKit.onActivityResume(this);
         mainApplication = (MainApplication) getApplication();
-        mainApplication.setListener(getAATKitEventListener(), "INTERSTITIAL");
+        mainApplication.setListener(getAATKitEventListener(), AppConstants.ADD_APP_TR_LISTENER_KEYS.INTERSTITIAL);
         loadInterstitialAd();
     }
 
@@ -138,6 +139,6 @@ public class SplashActivity extends AppCompatActivity {
             handler.removeCallbacksAndMessages(null);
         }
         AATKit.stopPlacementAutoReload(mainApplication.getSplashFullscreenPlacementId());
-        mainApplication.removeListener("INTERSTITIAL");
+        mainApplication.removeListener(AppConstants.ADD_APP_TR_LISTENER_KEYS.INTERSTITIAL);
     }
 }
