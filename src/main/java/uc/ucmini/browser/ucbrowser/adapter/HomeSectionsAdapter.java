@@ -189,7 +189,6 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void inflateNativeAd(NativeAd nativeAd,NativeAdLayout nativeAdLayout,
                                  Context context) {
-        LayoutInflater inflater = LayoutInflater.from(context);
         View adView = NativeAdView.render(context, nativeAd);
         // The rendered ad gets a fixed height of 300dp.
         nativeAdLayout.addView(adView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtil.dpToPixel(context, 300)));

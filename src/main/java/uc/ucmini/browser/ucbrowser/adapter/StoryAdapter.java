@@ -112,9 +112,9 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public StoryItemHolder(View itemView) {
             super(itemView);
 
-            story = (ImageView) itemView.findViewById(R.id.story_img);
-            title = (TextView) itemView.findViewById(R.id.story_title);
-            layout = (LinearLayout) itemView.findViewById(R.id.story_item);
+            story = itemView.findViewById(R.id.story_img);
+            title = itemView.findViewById(R.id.story_title);
+            layout = itemView.findViewById(R.id.story_item);
         }
     }
 }

@@ -240,8 +240,7 @@ public class ExitDialogue extends DialogFragment {
     }
 
     private void removeExitBanner(){
-        MainApplication mainApplication1=  (MainApplication) getLifecycleActivity().getApplication();
-        final int bannerPlacementId = mainApplication1.getExitBannerPlacementId();
+        final int bannerPlacementId = mainApplication.getExitBannerPlacementId();
         AATKit.stopPlacementAutoReload(bannerPlacementId);
         removePlacementView(bannerPlacementId);
     }

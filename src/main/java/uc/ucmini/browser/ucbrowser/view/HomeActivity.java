@@ -217,7 +217,7 @@ public class HomeActivity extends AppCompatActivity implements AdCloseCallback {
     }
 
     private void configureToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
@@ -233,7 +233,7 @@ public class HomeActivity extends AppCompatActivity implements AdCloseCallback {
         actionBarDrawerToggle.syncState();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nv);
+        NavigationView navigationView = findViewById(R.id.nv);
         navigationView.setNavigationItemSelectedListener(
                 new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
@@ -380,9 +380,7 @@ public class HomeActivity extends AppCompatActivity implements AdCloseCallback {
                 } else {
                     // A non-empty response is cached so that later failures can fall back to it.
                     PreferenceKeeper.saveApiResponse(CommonUtil.getJson(sections));
-                    if (sections != null) {
-                        setUpSections(sections);
-                    }
+                    setUpSections(sections);
                 }
             }
 
@@ -448,11 +446,11 @@ public class HomeActivity extends AppCompatActivity implements AdCloseCallback {
         if (AATKit.getNativeAdNetwork(nativeAdData) == AdNetwork.ADMOB || AATKit.getNativeAdNetwork(nativeAdData) == AdNetwork.DFP) {
 
             adView = (com.google.android.gms.ads.nativead.NativeAdView) LayoutInflater.from(this).inflate(R.layout.native_ad_google, null);
-            titleTextView = (TextView) adView.findViewById(R.id.title_view);
-            iconView = (ImageView) adView.findViewById(R.id.icon_view);
-            com.google.android.gms.ads.nativead.MediaView mediaView = (com.google.android.gms.ads.nativead.MediaView) adView.findViewById(R.id.media_view);
-            descriptionTextView = (TextView) adView.findViewById(R.id.description_view);
-            CTAButton = (Button) adView.findViewById(R.id.CTA_view);
+            titleTextView = adView.findViewById(R.id.title_view);
+            iconView = adView.findViewById(R.id.icon_view);
+            com.google.android.gms.ads.nativead.MediaView mediaView = adView.findViewById(R.id.media_view);
+            descriptionTextView = adView.findViewById(R.id.description_view);
+            CTAButton = adView.findViewById(R.id.CTA_view);
 
             ((com.google.android.gms.ads.nativead.NativeAdView) adView).setCallToActionView(CTAButton);
             ((com.google.android.gms.ads.nativead.NativeAdView) adView).setBodyView(descriptionTextView);
@@ -496,7 +494,7 @@ public class HomeActivity extends AppCompatActivity implements AdCloseCallback {
         View advertisingLabelView = AATKit.getNativeAdBrandingLogo(nativeAdData);
         // Every ad layout must contain a sponsored_image FrameLayout whenever the network supplies
         // a logo.
-        FrameLayout labelLayout = (FrameLayout) adView.findViewById(R.id.sponsored_image);
+        FrameLayout labelLayout = adView.findViewById(R.id.sponsored_image);
         if (advertisingLabelView != null) {
             if (advertisingLabelView.getParent() != null) {
                 ((FrameLayout) advertisingLabelView.getParent()).removeAllViews();
@@ -506,7 +504,7 @@ public class HomeActivity extends AppCompatActivity implements AdCloseCallback {
         }
 
         FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
-        FrameLayout ll = (FrameLayout) findViewById(R.id.home_adapter_native);
+        FrameLayout ll = findViewById(R.id.home_adapter_native);
 
         // The ad view fills the home_adapter_native frame and is centred in it.
         ll.addView(adView, frameLayoutParams);
@@ -537,7 +535,7 @@ public class HomeActivity extends AppCompatActivity implements AdCloseCallback {
     }
 
     private void setUpPreloadedNativeAd() {
-        AdmostAdUtils.loadPreloadedNativeAd("YOUR_ADMOST_ZONE_ID", this, "HOME_NATIVE_MIDDLE_V2", (LinearLayout) findViewById(R.id.ad_container), (LinearLayout) findViewById(R.id.native_ad_container));
+        AdmostAdUtils.loadPreloadedNativeAd("YOUR_ADMOST_ZONE_ID", this, "HOME_NATIVE_MIDDLE_V2", findViewById(R.id.ad_container), findViewById(R.id.native_ad_container));
     }
 
     /**
@@ -595,8 +593,8 @@ public class HomeActivity extends AppCompatActivity implements AdCloseCallback {
         mainApplication.setListener(getAATKitEventListener(), AppConstants.ADD_APP_TR_LISTENER_KEYS.HOME);
         // Banners are added on resume and removed in onPause. Each placement has one view, which
         // can be attached to only one parent at a time.
-        addBanner(mainApplication.getBannerPlacementId(), (FrameLayout) findViewById(R.id.banner_view));
-        addBanner(mainApplication.getHomeNativeBannerPlacementId(), (FrameLayout) findViewById(R.id.home_adapter_native));
+        addBanner(mainApplication.getBannerPlacementId(), findViewById(R.id.banner_view));
+        addBanner(mainApplication.getHomeNativeBannerPlacementId(), findViewById(R.id.home_adapter_native));
         loadInterstitialAd();
     }
 

@@ -123,7 +123,7 @@ public class WebViewV2 extends AppCompatActivity {
             }
         });
 
-        progressbar = (ProgressBar) findViewById(R.id.progressBar);
+        progressbar = findViewById(R.id.progressBar);
 
         int themeColor = ContextCompat.getColor(this, R.color.sad_blue);
         progressbar.getIndeterminateDrawable().setColorFilter(themeColor, android.graphics.PorterDuff.Mode.SRC_IN);
@@ -139,7 +139,7 @@ public class WebViewV2 extends AppCompatActivity {
     }
 
     private void setUpWebView(String homeUrl) {
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.setWebViewClient(new WebViewClient() {
 
