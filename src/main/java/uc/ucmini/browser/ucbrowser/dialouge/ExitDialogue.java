@@ -224,9 +224,9 @@ public class ExitDialogue extends DialogFragment {
     }
 
     private void removePlacementView(int placementId) {
-        View mPlacementView = AATKit.getPlacementView(placementId);
-        if (mPlacementView.getParent() != null) {
-            ((ViewGroup)mPlacementView.getParent()).removeView(mPlacementView);
+        View placementView = AATKit.getPlacementView(placementId);
+        if (placementView.getParent() != null) {
+            ((ViewGroup)placementView.getParent()).removeView(placementView);
         }
     }
     @Override

@@ -108,15 +108,15 @@ public class HomeActivity extends AppCompatActivity implements AdCloseCallback {
         // sectionRecyclerView, which init assigns.
         init();
         getSectionsData();
-        setUpAdApptr();
+        setUpConsent();
     }
 
 
     /**
-     * Despite the name, this only sets up the consent flow. It refreshes the consent status and
-     * loads a form only when one is available.
+     * Sets up the consent flow. It refreshes the consent status and loads a form only when one is
+     * available.
      */
-    private void setUpAdApptr() {
+    private void setUpConsent() {
 
         ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(this)
                 .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
@@ -194,8 +194,8 @@ public class HomeActivity extends AppCompatActivity implements AdCloseCallback {
         storyRecyclerView = findViewById(R.id.story_rv);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         storyRecyclerView.setLayoutManager(layoutManager);
-        StoryAdapter fragmentStoryAdapter = new StoryAdapter(this, section.elements);
-        storyRecyclerView.setAdapter(fragmentStoryAdapter);
+        StoryAdapter storyAdapter = new StoryAdapter(this, section.elements);
+        storyRecyclerView.setAdapter(storyAdapter);
         // Each item is spaced by 10dp, converted to pixels for the current screen density.
         storyRecyclerView.addItemDecoration(new HorizontalItemDecoration(CommonUtil.dpToPixel(this, 10)));
         storyRecyclerView.setVisibility(View.VISIBLE);
@@ -353,10 +353,10 @@ public class HomeActivity extends AppCompatActivity implements AdCloseCallback {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed recognition returns a non-OK result or no data and is ignored.
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
-            ArrayList<String> arrayList = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             // Recognition results come best match first, so only the top guess is passed on as the
             // search text.
-            String text = arrayList.get(0);
+            String text = results.get(0);
             Intent intent = new Intent(this, WebViewV2.class);
             intent.putExtra("searchText", text);
             startActivity(intent);
@@ -504,10 +504,10 @@ public class HomeActivity extends AppCompatActivity implements AdCloseCallback {
         }
 
         FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
-        FrameLayout ll = findViewById(R.id.home_adapter_native);
+        FrameLayout nativeAdFrame = findViewById(R.id.home_adapter_native);
 
         // The ad view fills the home_adapter_native frame and is centred in it.
-        ll.addView(adView, frameLayoutParams);
+        nativeAdFrame.addView(adView, frameLayoutParams);
 
         // This comes last, after the views are filled in and attached, so the SDK receives the
         // final views for click and impression handling.

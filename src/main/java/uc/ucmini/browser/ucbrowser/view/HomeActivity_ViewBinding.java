@@ -14,11 +14,11 @@ import uc.ucmini.browser.ucbrowser.R;
 public class HomeActivity_ViewBinding implements Unbinder {
   private HomeActivity target;
 
-  private View view2131296455;
+  private View browserNavView;
 
-  private View view2131296822;
+  private View searchBoxView;
 
-  private View view2131296592;
+  private View googleMicView;
 
   @UiThread
   public HomeActivity_ViewBinding(HomeActivity target) {
@@ -33,7 +33,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the view is missing. The message names the method that needed it.
     view = Utils.findRequiredView(source, R.id.browser_nav, "method 'onNavIconClicked'");
-    view2131296455 = view;
+    browserNavView = view;
     // The debouncing listener drops extra clicks that arrive before the current one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.search_box, "method 'onSearchTextViewClicked'");
-    view2131296822 = view;
+    searchBoxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.google_mic, "method 'onGoogleMicClicked'");
-    view2131296592 = view;
+    googleMicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,11 +68,11 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target = null;
 
     // Clearing the listeners leaves the views with no reference to the activity.
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
-    view2131296822.setOnClickListener(null);
-    view2131296822 = null;
-    view2131296592.setOnClickListener(null);
-    view2131296592 = null;
+    browserNavView.setOnClickListener(null);
+    browserNavView = null;
+    searchBoxView.setOnClickListener(null);
+    searchBoxView = null;
+    googleMicView.setOnClickListener(null);
+    googleMicView = null;
   }
 }

@@ -144,8 +144,8 @@ public class WebViewV2 extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onPageStarted(WebView view, String url, Bitmap f) {
-                super.onPageStarted(view, url, f);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
                 progressbar.setVisibility(View.VISIBLE);
                 searchBox.setText(url);
                 searchBox.clearFocus();

@@ -14,8 +14,8 @@ import uc.ucmini.browser.ucbrowser.R;
 public class WebViewV2_ViewBinding implements Unbinder {
     private WebViewV2 target;
 
-    private View view2131296592;
-    private View view2131296455;
+    private View googleMicView;
+    private View browserNavView;
 
     @UiThread
     public WebViewV2_ViewBinding(WebViewV2 target) {
@@ -28,7 +28,7 @@ public class WebViewV2_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.google_mic, "method 'onGoogleMicClicked'");
-        view2131296592 = view;
+        googleMicView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class WebViewV2_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.browser_nav, "method 'onNavIconClicked'");
-        view2131296455 = view;
+        browserNavView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -51,9 +51,9 @@ public class WebViewV2_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
 
-        view2131296592.setOnClickListener(null);
-        view2131296592 = null;
-        view2131296455.setOnClickListener(null);
-        view2131296455 = null;
+        googleMicView.setOnClickListener(null);
+        googleMicView = null;
+        browserNavView.setOnClickListener(null);
+        browserNavView = null;
     }
 }
